@@ -8,7 +8,7 @@ import app.basic.adapter.BaseRecyclerAdapter
 import app.basic.adapter.BaseViewHolder
 import app.basic.mvp.RequiresPresenter
 import app.basic.mvp.presenterLazy
-import app.basic.ui.BaseLayoutFragment
+import app.basic.ui.BaseFragment
 import app.basic.util.LazyUtils
 import app.basic.util.applyContext
 import app.basic.util.readRawJson
@@ -29,7 +29,7 @@ import lib.viewbinding.bindView
  * 分类-子tab
  */
 @RequiresPresenter(BookStorePresenter::class)
-class ClassifyChildFragment : BaseLayoutFragment(R.layout.fragment_bookstore_classify_child),
+class ClassifyChildFragment : BaseFragment(R.layout.fragment_bookstore_classify_child),
     BookStoreView {
 
     /**
@@ -73,6 +73,12 @@ class ClassifyChildFragment : BaseLayoutFragment(R.layout.fragment_bookstore_cla
         statusLayout.setRetryOnClickListener { loadData() }
         initTabViews()
         loadData()
+    }
+
+    /** The eight tabs form one group: a tap selects one and clears the others; the first starts selected. */
+    private fun initTabViews() {
+        contentViews.forEach { tab -> tab.setOnClickListener { contentViews.forEach { it.isSelected = it == tab } } }
+        contentViews.first().isSelected = true
     }
 
     fun loadData() {

@@ -3,14 +3,14 @@ package app.index.home
 import android.os.Build
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import app.binder.view.fragment.bindView
 import app.bookstore.index.adapter.CategoryAdapter
 import app.novel.basic.ui.BaseFragment2
-import app.novel.basic.util.DisplayUtils
-import app.novel.basic.util.LazyUtils
+import app.basic.util.DisplayUtils
+import app.basic.util.LazyUtils
 import app.novel.basic.util.getTopPadding
 import app.novel.basic.util.setTopPadding
 import com.lanlatra.novel.modules_index.R
+import lib.viewbinding.bindView
 import net.lucode.hackware.magicindicator.MagicIndicator
 
 class BookstoreFragment : BaseFragment2(R.layout.fragment_index_bookstore) {

@@ -5,13 +5,12 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.binder.view.fragment.bindView
+import app.basic.util.LazyUtils
 import app.novel.basic.common.EventBus
 import app.novel.basic.common.UrlUtils
 import app.novel.basic.common.WebURL
 import app.novel.basic.ui.BaseFragment2
 import app.novel.basic.util.DefaultAvatarHelper
-import app.novel.basic.util.LazyUtils
 import app.novel.basic.util.LoginHelper
 import app.novel.basic.util.loadImage
 import app.novel.index.skin.SkinListener
@@ -26,6 +25,7 @@ import com.lanlatra.novel.modules.index.ui.MainActivity
 import com.lanlatra.novel.modules_index.R
 import com.lanlatra.novel.sharebean.ChannelInfo
 import com.lanlatra.novel.sharebean.ReadingPref
+import lib.viewbinding.bindView
 
 class MeFragment : BaseFragment2(R.layout.fragment_index_me), View.OnClickListener, SkinListener {
     private val headImage: ImageView by bindView(R.id.iv_head_image)
@@ -138,7 +138,7 @@ class MeFragment : BaseFragment2(R.layout.fragment_index_me), View.OnClickListen
 
         else if (id == R.id.tv_read_pref) {
             // Request code 100 must match the check in onActivityResult.
-            ARouter.getInstance().build("/user/reading_pref").a(this, 100)
+            ARouter.getInstance().build("/user/reading_pref").navigation(activity, 100)
         }
 
         else if (id == R.id.tv_download) {
@@ -155,7 +155,7 @@ class MeFragment : BaseFragment2(R.layout.fragment_index_me), View.OnClickListen
                 val r = ARouter.getInstance().build("/comment/book_review")
                 // A user id is passed only when logged in. Otherwise the login flow starts
                 // instead.
-                r.a("user_id", User.getInstance().userId)
+                r.withString("user_id", User.getInstance().userId)
                 r.navigation(context)
             } else LoginHelper.startLogin(context)
         }
@@ -179,7 +179,7 @@ class MeFragment : BaseFragment2(R.layout.fragment_index_me), View.OnClickListen
             (getAttachedActivity() as MainActivity).showBookStore()
         }
         if (id == R.id.tv_about) {
-            val r = ARouter.getInstance().build("/webbrowser/main").a(
+            val r = ARouter.getInstance().build("/webbrowser/main").withString(
                 "url",
                 UrlUtils.appendCommonParams(UrlUtils.appendChannelParams(WebURL.URL_ABOUT, ChannelInfo.getInstance())))
             r.navigation(context)
@@ -193,7 +193,7 @@ class MeFragment : BaseFragment2(R.layout.fragment_index_me), View.OnClickListen
     }
 
     fun onGenderChanged(gender: Int) {
-
+        EventBus.getDefault().post(ReadingPref(gender), true)
     }
 
     override fun onSkinChanged(skin: String) {

@@ -10,15 +10,15 @@ import android.widget.TextView
 import androidx.core.content.res.getResourceIdOrThrow
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.basic.adapter.BaseViewHolder
+import app.basic.util.DisplayUtils
+import app.basic.util.ViewUtils
+import app.basic.util.applyContext
+import app.basic.util.getActivityByContext
 import app.novel.bookstore.widget.BannerIndicator
-import app.novel.common.holder.BaseViewHolder
 import app.novel.common.holder.ItemViewHolder
-import app.novel.common.util.DisplayUtils
-import app.novel.common.util.ViewUtils
-import app.novel.common.util.bindContext
 import app.novel.common.util.dpToPx
 import app.novel.common.util.formatWordCount
-import app.novel.common.util.getActivityByContext
 import app.novel.common.util.safeGet
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.novel.modules.index.bean.BookstoreBean
@@ -128,7 +128,7 @@ class BookstoreAdapter(
                 heatNovels?.safeGet(position)?.let { bean ->
                     holder.setText(R.id.tv_title, bean.bookName)
                     holder.setText(R.id.tv_author, bean.author)
-                    holder.loadImage(R.id.iv_cover, bean.cover) { bindContext(context) }
+                    holder.loadImage(R.id.iv_cover, bean.cover) { applyContext(context) }
                     holder.setText(R.id.tv_category, bean.category)
                     holder.setText(R.id.tv_wordnum, formatWordCount(bean.wordCount))
                     holder.setText(R.id.tv_intro, bean.intro)
@@ -216,7 +216,7 @@ class BookstoreAdapter(
             override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
                 newNovels?.safeGet(position)?.let { bean ->
                     holder.setText(R.id.tv_name, bean.bookName)
-                    holder.loadImage(R.id.iv_cover, bean.cover) { bindContext(context) }
+                    holder.loadImage(R.id.iv_cover, bean.cover) { applyContext(context) }
                     holder.setText(R.id.tv_intro, bean.intro)
                     when (holder.itemViewType) {
                         R.layout.item_index_bookstore_new_list -> {
@@ -283,7 +283,7 @@ class BookstoreAdapter(
                 finalNovels?.safeGet(position)?.let { bean ->
                     holder.setText(R.id.tv_name, bean.bookName)
                     holder.setText(R.id.tv_author, bean.author)
-                    holder.loadImage(R.id.iv_cover, bean.cover) { bindContext(context) }
+                    holder.loadImage(R.id.iv_cover, bean.cover) { applyContext(context) }
                     holder.setText(R.id.tv_score, context.getString(R.string.n_score, bean.score.toString()))
                     bindItemView(holder, bean)
                 }
@@ -344,7 +344,7 @@ class BookstoreAdapter(
                 holder.setText(R.id.tv_intro, data.intro)
                 holder.setText(R.id.tv_author, data.author)
 
-                holder.loadImage(R.id.iv_cover, data.cover) { bindContext(context) }
+                holder.loadImage(R.id.iv_cover, data.cover) { applyContext(context) }
                 holder.setTag(data)
                 holder.setOnClickListener(itemClickListener)
             }
@@ -543,8 +543,8 @@ class BookstoreAdapter(
         // clicked.
         val bean = it.tag as SimpleNovelBean
         val postcard = ARouter.getInstance().build("/bookstore/book_detail")
-        postcard.a("book_id", bean.bookId)
-        postcard.a("book_detail", bean)
+        postcard.withString("book_id", bean.bookId)
+        postcard.withSerializable("book_detail", bean)
         postcard.navigation(context)
     }
 }

@@ -2,15 +2,15 @@ package com.lanlatra.novel.modules.bookstore.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.core.basic.mvp.PresenterDelegates
-import app.core.basic.mvp.RequiresPresenter
-import app.core.basic.ui.BaseActivity
-import app.core.basic.util.LazyUtils
+import app.basic.mvp.PresenterDelegates
+import app.basic.mvp.RequiresPresenter
+import app.basic.ui.BaseActivity
+import app.basic.util.LazyUtils
+import app.bookstore.adapter.RankingAdapter
+import app.bookstore.mvp.BookStorePresenter
+import app.bookstore.mvp.BookStoreView
+import app.bookstore.mvp.NovelPresenter
 import app.core.basic.util.ToastUtils
-import app.core.novel.modules.bookstore.adapter.RankingAdapter
-import app.core.novel.modules.bookstore.mvp.BookStorePresenter
-import app.core.novel.modules.bookstore.mvp.BookStoreView
-import app.core.novel.modules.bookstore.mvp.NovelPresenter
 import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.novel.modules_bookstore.R
 import com.lanlatra.novel.sharebean.SimpleNovelBean

@@ -13,14 +13,14 @@ import android.view.ViewPropertyAnimator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.graphics.ColorUtils
+import app.basic.util.ContextUtils
+import app.basic.util.DisplayUtils
+import app.basic.util.ViewUtils
 import app.core.basic.image.GlideApp
-import app.core.basic.util.ContextUtils
-import app.core.basic.util.DisplayUtils
-import app.core.basic.util.ViewUtils
 import app.core.basic.util.toImageUrl
 import com.lanlatra.novel.modules_index.R
-import e.a.a.a.b_2
-import k.a.a.i_2
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 class BookStoreRecyclerViewContainer @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -113,7 +113,7 @@ class BookStoreRecyclerViewContainer @JvmOverloads constructor(
     private fun loadImage(imageView: ImageView) {
         var builder = GlideApp.with(imageView)
             .load(imageUrl.toImageUrl())
-            .transform(b_2(25, 10))
+            .transform(BlurTransformation(25, 10))
         // The current bottom image is used as the placeholder, so the old picture stays until the
         // new one arrives.
         if (this.bottomImage.drawable != null) {
@@ -198,7 +198,7 @@ class BookStoreRecyclerViewContainer @JvmOverloads constructor(
         init {
             val shadeMask = 1f * 0.5f
             // 0.5 × 255 gives 127, which is passed with black for the shade laid over the image.
-            shadeColor = i_2.a(Color.BLACK, (shadeMask * 255).toInt())
+            shadeColor = ColorUtils.setAlphaComponent(Color.BLACK, (shadeMask * 255).toInt())
             shadePaint = Paint()
         }
     }

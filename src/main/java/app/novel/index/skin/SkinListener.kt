@@ -1,0 +1,5 @@
+package app.novel.index.skin
+
+interface SkinListener {
+    fun onSkinChanged(skin: String)
+}

@@ -1,0 +1,3 @@
+package com.lanlatra.novel.sharebean
+
+data class BookstoreBanner(val image: String?, val bookId: String?)
