@@ -1,6 +1,7 @@
 package com.lanlatra.novel
 
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,20 +27,24 @@ object StubServer {
     }
 }
 
-/** Runs the main looper until [condition] holds, for at most 10 s. */
-fun waitUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+/** Runs the main looper until [condition] holds, for at most [millis]; false if it never did. */
+fun settle(millis: Long = 10_000, condition: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + millis
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
-        if (condition()) return
+        if (condition()) return true
         Thread.sleep(20)
     }
-    fail("timed out")
+    return false
 }
 
-/** The texts of the shown text views under this view, in layout order. */
+fun waitUntil(condition: () -> Boolean) {
+    if (!settle(condition = condition)) fail("timed out")
+}
+
+/** The texts of the text views on screen under this view, in layout order. */
 fun View.texts(): List<String> = when {
-    !isShown -> emptyList()
+    !isShown || !getGlobalVisibleRect(Rect()) -> emptyList()
     this is TextView -> listOf(text.toString()).filter { it.isNotEmpty() }
     this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
     else -> emptyList()
