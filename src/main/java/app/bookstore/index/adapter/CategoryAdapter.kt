@@ -29,7 +29,8 @@ class CategoryAdapter(fragment: Fragment) :
 
     override fun getItemId(position: Int): Long = genders[position].toLong()
 
-    override fun getItemPosition(item: Any): Int = genders.indexOf((item as HomeChildFragment).pageType)
+    /** After a reorder every page is placed again, so the pager shows the page now first. */
+    override fun getItemPosition(item: Any): Int = POSITION_NONE
 
     override fun setPrimaryItem(container: ViewGroup, position: Int, item: Any) {
         super.setPrimaryItem(container, position, item)
