@@ -1,6 +1,6 @@
 package com.lanlatra.novel
 
-import android.app.Activity
+import android.content.Context
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -8,10 +8,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.launcher.ARouter
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.index.home.BookstoreFragment
+import app.index.home.HomeChildFragment
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.service.DegradeService
+import com.lanlatra.novel.modules.index.ui.MainActivity
 import novelserver.NovelServer
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The novel server stand-in, on the port of the app's server_url. */
 object StubServer {
@@ -31,7 +38,7 @@ object StubServer {
 fun settle(millis: Long = 10_000, condition: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + millis
     while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (condition()) return true
         Thread.sleep(20)
     }
@@ -50,11 +57,36 @@ fun View.texts(): List<String> = when {
     else -> emptyList()
 }
 
-/** Routes whose screens are outside this code lead to a plain activity, so their intents show. */
-fun routeToProbe(vararg paths: String) {
-    paths.groupBy { it.split("/")[1] }.forEach { (group, groupPaths) ->
-        ARouter.getInstance().addRouteGroup { routes ->
-            groupPaths.forEach { routes[it] = RouteMeta.build(RouteType.ACTIVITY, Activity::class.java, it, group, null, -1, Int.MIN_VALUE) }
-        }
+/** ARouter's fallback for paths with no route: it keeps each such postcard, path and extras. */
+class LostRoutes : DegradeService {
+    override fun init(context: Context?) {}
+
+    override fun onLost(context: Context?, postcard: Postcard) {
+        lost.add(postcard)
     }
+
+    companion object {
+        val lost = mutableListOf<Postcard>()
+
+        @JvmField
+        val META: RouteMeta = RouteMeta.build(RouteType.PROVIDER, LostRoutes::class.java, "/test/lost", "test", null, -1, Int.MIN_VALUE)
+    }
+}
+
+/** The path and extras the last click asked the router for, with no screen to open. */
+fun lastRoute(): Postcard = LostRoutes.lost.last()
+
+fun launchMain(server: Boolean = true): MainActivity {
+    if (server) StubServer.start() else StubServer.stop()
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+}
+
+/** The bookstore page on show. */
+fun MainActivity.bookstorePage(): HomeChildFragment =
+    (supportFragmentManager.findFragmentByTag("tab0") as BookstoreFragment).categoryAdapterLazy.getCurrentFragment() as HomeChildFragment
+
+/** What a pull on the layout does: the spinner shows and its listener is told. */
+fun pullToRefresh(layout: SwipeRefreshLayout) {
+    layout.isRefreshing = true
+    (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 }

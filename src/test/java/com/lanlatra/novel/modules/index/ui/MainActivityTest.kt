@@ -1,27 +1,47 @@
 package com.lanlatra.novel.modules.index.ui
 
+import android.view.View
 import app.index.home.BookstoreFragment
 import com.lanlatra.novel.R
-import com.lanlatra.novel.StubServer
-import com.lanlatra.novel.texts
+import com.lanlatra.novel.bookstorePage
+import com.lanlatra.novel.launchMain
+import com.lanlatra.novel.settle
 import com.lanlatra.novel.waitUntil
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
     @Test
-    fun startsOnTheBookstoreTab() {
-        StubServer.start()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val page = activity.supportFragmentManager.findFragmentByTag("tab0")
-        assertTrue(page is BookstoreFragment && page.isVisible)
-        assertTrue(activity.findViewById<android.view.View>(R.id.tab_bookstore).isSelected)
-        waitUntil { "星河剑主" in activity.window.decorView.texts() || activity.window.decorView.texts().any { it.contains("热读") } }
-        println(activity.window.decorView.texts())
+    fun startsOnTheBookstoreTabAndSwitchesTabs() {
+        val activity = launchMain()
+        fun shown(tab: Int) = activity.supportFragmentManager.findFragmentByTag("tab$tab")?.isVisible == true
+        assertTrue(shown(0) && activity.supportFragmentManager.findFragmentByTag("tab0") is BookstoreFragment)
+        assertTrue(activity.findViewById<View>(R.id.tab_bookstore).isSelected)
+        activity.findViewById<View>(R.id.tab_classify).performClick()
+        assertTrue(shown(1) && !shown(0) && activity.findViewById<View>(R.id.tab_classify).isSelected)
+        activity.findViewById<View>(R.id.tab_me).performClick()
+        assertTrue(shown(2) && !shown(1))
+        activity.showBookStore()
+        assertTrue(shown(0) && !shown(2))
+    }
+
+    @Test
+    fun tappingTheShownBookstoreTabScrollsTheListUpOrElseRefreshesIt() {
+        val activity = launchMain()
+        val page = activity.bookstorePage()
+        waitUntil { page.isContentReady() }
+        val tab = activity.findViewById<View>(R.id.tab_bookstore)
+        page.recyclerView.scrollToPosition(8)
+        settle(200) { false }
+        assertTrue(page.recyclerView.canScrollVertically(-1))
+        tab.performClick()
+        waitUntil { !page.recyclerView.canScrollVertically(-1) }
+        tab.performClick()
+        assertTrue(page.refreshLayout.isRefreshing)
+        waitUntil { !page.refreshLayout.isRefreshing }
     }
 }
