@@ -33,7 +33,7 @@ class HomeChildFragment : BaseFragment(R.layout.fragment_index_bookstore_child) 
     /** True once the page shows the server's content. */
     fun isContentReady(): Boolean = view != null && adapter.bookstoreBean != null
 
-    fun showBookstore(bean: BookstoreBean?) {
+    fun showBookstore(bean: BookstoreBean) {
         adapter.bookstoreBean = bean
         if (view != null) refreshLayout.isRefreshing = false
     }

@@ -35,16 +35,16 @@ class StatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun showEmpty() = show("暂无内容")
 
-    fun showError() = show("加载失败，点击重试")
+    fun showError() = show("加载失败，点击重试", retryListener)
 
-    private fun show(message: String?) {
+    private fun show(message: String?, onClick: OnClickListener? = null) {
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             if (child != stateView) child.visibility = if (message == null) View.VISIBLE else View.GONE
         }
         stateView.visibility = if (message == null) View.GONE else View.VISIBLE
         stateView.text = message
-        stateView.setOnClickListener(if (message == "加载失败，点击重试") retryListener else null)
+        stateView.setOnClickListener(onClick)
     }
 
     companion object {
