@@ -50,6 +50,7 @@ class BookRankingActivityTest {
         activity.footer()
         waitUntil { activity.list.adapter!!.itemCount == 24 }
         assertEquals("没有更多了", activity.footer())
+        activity.list.scrollToPosition(0)
         pullToRefresh(activity.findViewById(R.id.srl))
         waitUntil { activity.list.adapter!!.itemCount == 21 }
         activity.footer()
