@@ -1,9 +1,12 @@
 package app.index.home
 
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.novel.basic.common.EventBus
+import com.bumptech.glide.Glide
 import com.lanlatra.novel.StubServer
 import com.lanlatra.novel.bookstorePage
 import com.lanlatra.novel.lastRoute
@@ -20,6 +23,7 @@ import com.lanlatra.novel.texts
 import com.lanlatra.novel.waitUntil
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -118,6 +122,10 @@ class BookstoreTest {
         val page = readyPage(launchMain())
         val bottomImage = (page.requireView() as BookStoreRecyclerViewContainer).getChildAt(0) as ImageView
         waitUntil { bottomImage.drawable != null }
+        // While a new cover loads, and after it fails, the old picture stays as its placeholder, even when Glide frees its memory.
+        (page.requireView() as BookStoreRecyclerViewContainer).setImageView("/missing")
+        repeat(2) { Glide.get(page.requireContext()).clearMemory(); shadowOf(Looper.getMainLooper()).idle() }
+        assertFalse((bottomImage.drawable as BitmapDrawable).bitmap.isRecycled)
     }
 
     @Test

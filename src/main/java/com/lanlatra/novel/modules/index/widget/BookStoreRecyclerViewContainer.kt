@@ -3,6 +3,7 @@ package com.lanlatra.novel.modules.index.widget
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -14,6 +15,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.graphics.ColorUtils
+import androidx.core.graphics.drawable.toBitmap
+import androidx.core.graphics.drawable.toDrawable
 import app.basic.util.ContextUtils
 import app.basic.util.DisplayUtils
 import app.basic.util.ViewUtils
@@ -114,10 +117,12 @@ class BookStoreRecyclerViewContainer @JvmOverloads constructor(
         var builder = GlideApp.with(imageView)
             .load(imageUrl.toImageUrl())
             .transform(BlurTransformation(25, 10))
-        // The current bottom image is used as the placeholder, so the old picture stays until the
-        // new one arrives.
+        // A copy of the current bottom image is used as the placeholder, so the old picture stays
+        // until the new one arrives; the new load frees the old bitmap to Glide's pool.
         if (this.bottomImage.drawable != null) {
-            builder = builder.placeholder(this.bottomImage.drawable)
+            builder = builder.placeholder(
+                this.bottomImage.drawable.toBitmap().copy(Bitmap.Config.ARGB_8888, false).toDrawable(resources)
+            )
         }
         builder.into(imageView)
     }
