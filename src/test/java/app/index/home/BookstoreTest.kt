@@ -120,10 +120,11 @@ class BookstoreTest {
     @Test
     fun containerDrawsTheRecommendCoverBlurredBehindTheHeader() {
         val page = readyPage(launchMain())
-        val bottomImage = (page.requireView() as BookStoreRecyclerViewContainer).getChildAt(0) as ImageView
+        val container = page.requireView() as BookStoreRecyclerViewContainer
+        val bottomImage = container.getChildAt(0) as ImageView
         waitUntil { bottomImage.drawable != null }
         // While a new cover loads, and after it fails, the old picture stays as its placeholder, even when Glide frees its memory.
-        (page.requireView() as BookStoreRecyclerViewContainer).setImageView("/missing")
+        container.setImageView("/missing")
         repeat(2) { Glide.get(page.requireContext()).clearMemory(); shadowOf(Looper.getMainLooper()).idle() }
         assertFalse((bottomImage.drawable as BitmapDrawable).bitmap.isRecycled)
     }
