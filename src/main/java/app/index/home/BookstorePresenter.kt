@@ -106,7 +106,7 @@ class BookstorePresenter(private val fragment: BookstoreFragment) :
             lastIsGirl = isGirl
             // Swap the tab icon order when the preferred gender changes
             tabIcons.reverse()
-            fragment.indicator.navigator?.a()
+            fragment.indicator.navigator?.notifyDataSetChanged()
         }
     }
 }

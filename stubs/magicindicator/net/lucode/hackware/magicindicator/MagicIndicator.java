@@ -29,7 +29,7 @@ public class MagicIndicator extends FrameLayout {
         this.navigator = navigator;
         removeAllViews();
         addView(navigator);
-        navigator.a();
+        navigator.notifyDataSetChanged();
     }
 
     public void onPageSelected(int position) {

@@ -27,7 +27,7 @@ public class CommonNavigator extends LinearLayout {
     }
 
     /** Builds the title views again from the adapter. */
-    public void a() {
+    public void notifyDataSetChanged() {
         removeAllViews();
         if (adapter == null) return;
         for (int i = 0; i < adapter.getCount(); i++) {
