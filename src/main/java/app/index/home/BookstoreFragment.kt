@@ -17,7 +17,7 @@ class BookstoreFragment : BaseFragment2(R.layout.fragment_index_bookstore) {
 
     val viewPager: ViewPager by bindView(R.id.viewpager)
 
-    val categoryAdapterLazy by lazy(LazyThreadSafetyMode.NONE) { CategoryAdapter(this) }
+    val categoryAdapter by lazy(LazyThreadSafetyMode.NONE) { CategoryAdapter(this) }
 
     val searchBackground: View by bindView(R.id.bg_search)
 
@@ -25,9 +25,9 @@ class BookstoreFragment : BaseFragment2(R.layout.fragment_index_bookstore) {
 
     /**
      * Building the presenter sets active, so onDestroy and scrollToTopAndRefresh can check the
-     * flag instead of reading presenterLazy, which would create a presenter just to use it.
+     * flag instead of reading presenter, which would create a presenter just to use it.
      */
-    val presenterLazy by LazyUtils.simpleLazy {
+    val presenter by LazyUtils.simpleLazy {
         active = true
         BookstorePresenter(this)
     }
@@ -40,21 +40,21 @@ class BookstoreFragment : BaseFragment2(R.layout.fragment_index_bookstore) {
     override fun onViewCreated() {
         super.onViewCreated()
         // On API 19 and up, the search bar's top padding grows by the status bar height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             searchBackground.setTopPadding(searchBackground.getTopPadding() + DisplayUtils.getStatusBarHeight(activity))
         }
         // bind sets the pager adapter and the indicator, so it must run after the views are bound.
-        presenterLazy.bind()
+        presenter.bind()
     }
 
     fun scrollToTopAndRefresh() {
-        if (active) presenterLazy.scrollToTopOrRefresh()
+        if (active) presenter.scrollToTopOrRefresh()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         if (active) {
-            presenterLazy.unregisterPrefListener()
+            presenter.unregisterPrefListener()
         }
     }
 }

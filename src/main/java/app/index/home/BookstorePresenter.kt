@@ -25,11 +25,10 @@ class BookstorePresenter(private val fragment: BookstoreFragment) :
         // Removed again only through unregisterPrefListener, which BookstoreFragment.onDestroy
         // calls.
         EventBus.getDefault().register(ReadingPref::class.java, this, true)
-        val fragment = fragment
         fragment.searchBackground.setOnClickListener {
             ARouter.getInstance().build("/search/my_search").navigation(fragment.context)
         }
-        fragment.viewPager.setAdapter(fragment.categoryAdapterLazy)
+        fragment.viewPager.setAdapter(fragment.categoryAdapter)
         initIndicator()
     }
 
@@ -43,16 +42,16 @@ class BookstorePresenter(private val fragment: BookstoreFragment) :
      * page refreshes after 500 ms and the spinner is cleared.
      */
     fun scrollToTopOrRefresh() {
-        val fragment = fragment.categoryAdapterLazy.getCurrentFragment()
-        if (fragment is HomeChildFragment && fragment.isContentReady()) {
-            val lv = fragment.recyclerView
-            if (lv.canScrollVertically(-1)) {
-                lv.smoothScrollToPosition(0)
+        val currentFragment = fragment.categoryAdapter.getCurrentFragment()
+        if (currentFragment is HomeChildFragment && currentFragment.isContentReady()) {
+            val recyclerView = currentFragment.recyclerView
+            if (recyclerView.canScrollVertically(-1)) {
+                recyclerView.smoothScrollToPosition(0)
             } else {
-                fragment.refreshLayout.isRefreshing = true;
-                postDelayed(Runnable {
-                    fragment.presenter.refresh(fragment.pageType)
-                    fragment.refreshLayout.isRefreshing = false
+                currentFragment.refreshLayout.isRefreshing = true
+                postDelayed({
+                    currentFragment.presenter.refresh(currentFragment.pageType)
+                    currentFragment.refreshLayout.isRefreshing = false
                 }, 500)
             }
         }
@@ -65,7 +64,6 @@ class BookstorePresenter(private val fragment: BookstoreFragment) :
     private var lastIsGirl : Boolean = false
 
     private fun initIndicator() {
-        val fragment  = fragment
         val indicator = fragment.indicator
         val navigator = CommonNavigator(fragment.context)
         navigator.adapter = object : CommonNavigatorAdapter() {
@@ -99,7 +97,7 @@ class BookstorePresenter(private val fragment: BookstoreFragment) :
         // A null preference, or any gender other than 2, counts as not girl.
         val isGirl = pref?.gender == 2
         // Passed on every event, even when the value has not changed.
-        fragment.categoryAdapterLazy.setGirl(isGirl)
+        fragment.categoryAdapter.setGirl(isGirl)
         // Reversing only on a change keeps the array order in step with lastIsGirl. For example,
         // false then true gives girl, boy, and true then false restores boy, girl.
         if (lastIsGirl != isGirl) {

@@ -83,7 +83,7 @@ fun launchMain(server: Boolean = true): MainActivity {
 
 /** The bookstore page on show. */
 fun MainActivity.bookstorePage(): HomeChildFragment =
-    (supportFragmentManager.findFragmentByTag("tab0") as BookstoreFragment).categoryAdapterLazy.getCurrentFragment() as HomeChildFragment
+    (supportFragmentManager.findFragmentByTag("tab0") as BookstoreFragment).categoryAdapter.getCurrentFragment() as HomeChildFragment
 
 /** What a pull on the layout does: the spinner shows and its listener is told. */
 fun pullToRefresh(layout: SwipeRefreshLayout) {
