@@ -94,7 +94,7 @@ class MeFragment : BaseFragment2(R.layout.fragment_index_me), View.OnClickListen
             nicknameView.text = user.userInfo.nickname
             // Cleared first so the old avatar is not shown while the new one loads.
             headImage.setImageDrawable(null)
-            headImage.loadImage(user.userInfo.avatar) { this.circleCrop().placeholder(defaultHeadDrawable) }
+            headImage.loadImage(user.userInfo.avatar) { circleCrop().placeholder(defaultHeadDrawable) }
         }
         // force is true so the stored count is redrawn whether or not isViewInitialized reports
         // true.
@@ -125,12 +125,12 @@ class MeFragment : BaseFragment2(R.layout.fragment_index_me), View.OnClickListen
                 SkinManager.changeSkin("night")
             }
         } else if(id == R.id.iv_bg_top || id == R.id.iv_head_image) {
-            val r = if (User.isLogin()) {
+            val postcard = if (User.isLogin()) {
                 ARouter.getInstance().build("/user/info")
             } else {
                 ARouter.getInstance().build("/user/login")
             }
-            r.navigation(context)
+            postcard.navigation(context)
         }
         else if (id == R.id.tv_setting) {
             ARouter.getInstance().build("/common/setting").navigation(context)
@@ -150,13 +150,12 @@ class MeFragment : BaseFragment2(R.layout.fragment_index_me), View.OnClickListen
         }
 
         else if (id == R.id.tv_my_comment) {
-            val context = context
             if(User.isLogin()) {
-                val r = ARouter.getInstance().build("/comment/book_review")
+                val postcard = ARouter.getInstance().build("/comment/book_review")
                 // A user id is passed only when logged in. Otherwise the login flow starts
                 // instead.
-                r.withString("user_id", User.getInstance().userId)
-                r.navigation(context)
+                postcard.withString("user_id", User.getInstance().userId)
+                postcard.navigation(context)
             } else LoginHelper.startLogin(context)
         }
 
@@ -179,10 +178,10 @@ class MeFragment : BaseFragment2(R.layout.fragment_index_me), View.OnClickListen
             (getAttachedActivity() as MainActivity).showBookStore()
         }
         if (id == R.id.tv_about) {
-            val r = ARouter.getInstance().build("/webbrowser/main").withString(
+            val postcard = ARouter.getInstance().build("/webbrowser/main").withString(
                 "url",
                 UrlUtils.appendCommonParams(UrlUtils.appendChannelParams(WebURL.URL_ABOUT, ChannelInfo.getInstance())))
-            r.navigation(context)
+            postcard.navigation(context)
         }
     }
 
@@ -210,7 +209,7 @@ class MeFragment : BaseFragment2(R.layout.fragment_index_me), View.OnClickListen
         if (!force) return
         if (count > 0) {
             notifyNumView.visibility = View.VISIBLE
-            notifyNumView.text = if (count > 99) "99+" else count.toString() + ""
+            notifyNumView.text = if (count > 99) "99+" else count.toString()
         } else {
             notifyNumView.visibility = View.GONE
         }
