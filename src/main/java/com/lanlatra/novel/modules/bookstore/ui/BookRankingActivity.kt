@@ -132,6 +132,4 @@ class BookRankingActivity : BaseActivity(R.layout.activity_book_ranking), BookSt
         presenter.getRankingNovels(gender, order, if (refreshing) 1 else page, 20)
 
     }
-
-    companion object
 }

@@ -66,10 +66,10 @@ class BookStoreRecyclerViewContainer @JvmOverloads constructor(
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        val findView = rvContent.findViewHolderForLayoutPosition(0)
-        if (findView != null) {
+        val firstHolder = rvContent.findViewHolderForLayoutPosition(0)
+        if (firstHolder != null) {
             var height = currentHeight
-            val itemMeasuredHeight = findView.itemView.measuredHeight
+            val itemMeasuredHeight = firstHolder.itemView.measuredHeight
             // The background height only grows. It is the larger of the header height and the
             // first item's measured height.
             if (height < itemMeasuredHeight) height = itemMeasuredHeight
@@ -82,10 +82,10 @@ class BookStoreRecyclerViewContainer @JvmOverloads constructor(
         }
         // Measured after super.onMeasure, so this exact height replaces the size from the 0×0
         // layout params.
-        val heightFinMes = MeasureSpec
+        val heightSpec = MeasureSpec
             .makeMeasureSpec(currentHeight, MeasureSpec.EXACTLY)
-        bottomImage.measure(widthMeasureSpec, heightFinMes)
-        topImage.measure(widthMeasureSpec, heightFinMes)
+        bottomImage.measure(widthMeasureSpec, heightSpec)
+        topImage.measure(widthMeasureSpec, heightSpec)
     }
 
     init {
@@ -96,7 +96,7 @@ class BookStoreRecyclerViewContainer @JvmOverloads constructor(
         addView(bottomImage, LayoutParams(0, 0))
         val titleHeight = ViewUtils.dpToPx(this, 71f)
         var statusBarHeight = 0
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusBarHeight = DisplayUtils.getStatusBarHeight(ContextUtils.getActivityByContext(context))
         }
         // The header is a 71dp title bar plus the status bar, which is only counted on API 19 and
@@ -142,7 +142,7 @@ class BookStoreRecyclerViewContainer @JvmOverloads constructor(
         private val shadeColor: Int
         private val shadePaint: Paint
         private var currentDrawable: Drawable? = null
-        private var mAnimator: ViewPropertyAnimator? = null
+        private var animator: ViewPropertyAnimator? = null
         override fun draw(canvas: Canvas) {
             // With no image yet, the bottom view fills black under the shade.
             if (drawable == null && !clipTop) {
@@ -178,16 +178,16 @@ class BookStoreRecyclerViewContainer @JvmOverloads constructor(
             if (isSameDrawable) {
                 return
             }
-            if (mAnimator != null) {
-                mAnimator!!.cancel()
-                mAnimator = null
+            if (animator != null) {
+                animator!!.cancel()
+                animator = null
             }
             if (drawable == null) {
                 return
             }
-            val maxColoeAlpha = (0.9f * 255)
-            drawable.alpha = maxColoeAlpha.toInt()
-            mAnimator = animate()
+            val startAlpha = (0.9f * 255)
+            drawable.alpha = startAlpha.toInt()
+            animator = animate()
                 .alpha(1f)
                 .setUpdateListener { animation: ValueAnimator ->
                     val value = animation.animatedValue as Float
@@ -197,13 +197,13 @@ class BookStoreRecyclerViewContainer @JvmOverloads constructor(
                     invalidate()
                     linkedImage?.invalidate()
                 }
-            mAnimator!!.start()
+            animator!!.start()
         }
 
         init {
-            val shadeMask = 1f * 0.5f
+            val shadeAlpha = 0.5f
             // 0.5 × 255 gives 127, which is passed with black for the shade laid over the image.
-            shadeColor = ColorUtils.setAlphaComponent(Color.BLACK, (shadeMask * 255).toInt())
+            shadeColor = ColorUtils.setAlphaComponent(Color.BLACK, (shadeAlpha * 255).toInt())
             shadePaint = Paint()
         }
     }
@@ -219,7 +219,4 @@ class BookStoreRecyclerViewContainer @JvmOverloads constructor(
         }
 
     }
-
-    companion object
-
 }
