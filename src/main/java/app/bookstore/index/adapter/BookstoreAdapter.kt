@@ -104,8 +104,7 @@ class BookstoreAdapter(
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         // Every branch binds the same way. What actually happens depends on the holder subclass
         // created in onCreateViewHolder.
-        val viewType = holder.itemViewType
-        when (viewType) {
+        when (holder.itemViewType) {
             R.layout.item_index_bookstore_child_banner -> holder.bindData(position)
             R.layout.item_index_bookstore_child_rv_recommend -> {
                 holder.bindData(position)
@@ -520,7 +519,7 @@ class BookstoreAdapter(
                 }
                 // Ranking does not go through the router; it is handed to the host through
                 // classifyJumper.
-                R.id.tv_ranking -> classifyJumper.invoke("popularity")
+                R.id.tv_ranking -> classifyJumper("popularity")
             }
         }
     }
