@@ -1,6 +1,6 @@
 package app.bookstore.category
 
-import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -64,7 +64,7 @@ class ClassifyChildFragmentTest {
         val heat = launchMain(server = false).classifyTab(0)
         waitUntil { "加载失败，点击重试" in heat.requireView().texts() }
         StubServer.start()
-        heat.requireView().findViewById<View>(R.id.sl).let { it as android.view.ViewGroup }.getChildAt(0).performClick()
+        heat.requireView().findViewById<ViewGroup>(R.id.sl).getChildAt(0).performClick()
         waitUntil { "热血" in heat.requireView().texts() }
     }
 

@@ -8,14 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.novel.basic.common.EventBus
 import com.bumptech.glide.Glide
 import com.lanlatra.novel.StubServer
+import com.lanlatra.novel.bookstore
 import com.lanlatra.novel.bookstorePage
 import com.lanlatra.novel.lastRoute
 import com.lanlatra.novel.launchMain
 import com.lanlatra.novel.modules.bookstore.ui.BookFinalActivity
 import com.lanlatra.novel.modules.index.ui.ClassifyFragment
-import com.lanlatra.novel.modules.index.ui.MainActivity
 import com.lanlatra.novel.modules.index.widget.BookStoreRecyclerViewContainer
 import com.lanlatra.novel.modules_index.R
+import com.lanlatra.novel.readyBookstorePage
 import com.lanlatra.novel.settle
 import com.lanlatra.novel.sharebean.ReadingPref
 import com.lanlatra.novel.sharebean.SimpleNovelBean
@@ -37,19 +38,14 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h2400dp")
 class BookstoreTest {
 
-    private fun readyPage(activity: MainActivity): HomeChildFragment =
-        activity.bookstorePage().also { page -> waitUntil { page.isContentReady() } }
-
     private fun HomeChildFragment.row(position: Int): View = recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
 
     private fun HomeChildFragment.click(position: Int, id: Int) = row(position).findViewById<View>(id).performClick()
 
-    private fun bookstore(activity: MainActivity) = activity.supportFragmentManager.findFragmentByTag("tab0") as BookstoreFragment
-
     @Test
     fun genderTabsSwitchPagesAndTheSearchBarOpensSearch() {
         val activity = launchMain()
-        val bookstore = bookstore(activity)
+        val bookstore = activity.bookstore()
         val titles = bookstore.indicator.navigator
         assertEquals(2, titles.childCount)
         titles.getChildAt(1).performClick()
@@ -79,7 +75,7 @@ class BookstoreTest {
     @Test
     fun booksMoreAndMenuOpenTheirRoutesAndRankingShowsTheClassifyRankingTab() {
         val activity = launchMain()
-        val page = readyPage(activity)
+        val page = activity.readyBookstorePage()
         (page.row(4) as RecyclerView).getChildAt(0).performClick()
         assertEquals("/bookstore/book_detail", lastRoute().path)
         assertEquals("b07", lastRoute().extras.getString("book_id"))
@@ -107,7 +103,7 @@ class BookstoreTest {
     @Test
     fun girlPreferencePutsTheGirlPageAndIconFirstAndBoyRestoresThem() {
         val activity = launchMain()
-        val titles = bookstore(activity).indicator.navigator
+        val titles = activity.bookstore().indicator.navigator
         fun firstIcon() = shadowOf((titles.getChildAt(0) as ImageView).drawable).createdFromResId
         for ((gender, icon) in listOf(2 to R.drawable.ic_index_bookstore_gender_girl_rotate, 1 to R.drawable.ic_index_bookstore_gender_boy)) {
             EventBus.getDefault().post(ReadingPref(gender), true)
@@ -119,7 +115,7 @@ class BookstoreTest {
 
     @Test
     fun containerDrawsTheRecommendCoverBlurredBehindTheHeader() {
-        val page = readyPage(launchMain())
+        val page = launchMain().readyBookstorePage()
         val container = page.requireView() as BookStoreRecyclerViewContainer
         val bottomImage = container.getChildAt(0) as ImageView
         waitUntil { bottomImage.drawable != null }
@@ -131,7 +127,7 @@ class BookstoreTest {
 
     @Test
     fun adBannerIsRebuiltOnlyWhenItsBannersChange() {
-        val page = readyPage(launchMain())
+        val page = launchMain().readyBookstorePage()
         fun bannerAdapter() = (page.row(2) as Banner<*, *>).adapter
         val first = bannerAdapter()
         val bean = page.adapter.bookstoreBean!!

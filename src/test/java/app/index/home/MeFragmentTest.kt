@@ -17,10 +17,10 @@ import com.lanlatra.novel.lastRoute
 import com.lanlatra.novel.launchMain
 import com.lanlatra.novel.modules.index.ui.MainActivity
 import com.lanlatra.novel.modules_index.R
+import com.lanlatra.novel.readyBookstorePage
 import com.lanlatra.novel.settle
 import com.lanlatra.novel.sharebean.ReadingPref
 import com.lanlatra.novel.texts
-import com.lanlatra.novel.waitUntil
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,8 +67,7 @@ class MeFragmentTest {
     @Test
     fun nightButtonSwitchesTheSkinAndRecoloursTheBannerDots() {
         val activity = launchMain()
-        val page = activity.bookstorePage()
-        waitUntil { page.isContentReady() }
+        val page = activity.readyBookstorePage()
         settle(200) { false }
         val dots = ((page.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView as Banner<*, *>).indicator as BannerIndicator).indicatorConfig
         fun dotColour(skin: Int) = activity.resources.obtainTypedArray(skin).getColor(5, 0)

@@ -2,10 +2,8 @@ package com.lanlatra.novel
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import com.lanlatra.novel.modules.index.ui.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -21,8 +19,7 @@ class AppTour {
 
     @Test
     fun tour() {
-        StubServer.start()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launchMain()
         val screen = activity.window.decorView
         for ((index, name) in listOf("bookstore", "classify", "me").withIndex()) {
             activity.showTab(index)

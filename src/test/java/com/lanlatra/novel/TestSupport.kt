@@ -81,9 +81,14 @@ fun launchMain(server: Boolean = true): MainActivity {
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
 
+/** The bookstore tab's fragment. */
+fun MainActivity.bookstore(): BookstoreFragment = supportFragmentManager.findFragmentByTag("tab0") as BookstoreFragment
+
 /** The bookstore page on show. */
-fun MainActivity.bookstorePage(): HomeChildFragment =
-    (supportFragmentManager.findFragmentByTag("tab0") as BookstoreFragment).categoryAdapter.getCurrentFragment() as HomeChildFragment
+fun MainActivity.bookstorePage(): HomeChildFragment = bookstore().categoryAdapter.getCurrentFragment() as HomeChildFragment
+
+/** The bookstore page on show, once it shows the server's content. */
+fun MainActivity.readyBookstorePage(): HomeChildFragment = bookstorePage().also { page -> waitUntil { page.isContentReady() } }
 
 /** What a pull on the layout does: the spinner shows and its listener is told. */
 fun pullToRefresh(layout: SwipeRefreshLayout) {

@@ -3,8 +3,8 @@ package com.lanlatra.novel.modules.index.ui
 import android.view.View
 import app.index.home.BookstoreFragment
 import com.lanlatra.novel.R
-import com.lanlatra.novel.bookstorePage
 import com.lanlatra.novel.launchMain
+import com.lanlatra.novel.readyBookstorePage
 import com.lanlatra.novel.settle
 import com.lanlatra.novel.waitUntil
 import org.junit.Assert.assertTrue
@@ -32,8 +32,7 @@ class MainActivityTest {
     @Test
     fun tappingTheShownBookstoreTabScrollsTheListUpOrElseRefreshesIt() {
         val activity = launchMain()
-        val page = activity.bookstorePage()
-        waitUntil { page.isContentReady() }
+        val page = activity.readyBookstorePage()
         val tab = activity.findViewById<View>(R.id.tab_bookstore)
         page.recyclerView.scrollToPosition(8)
         settle(200) { false }
